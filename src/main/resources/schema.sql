@@ -14,7 +14,8 @@ create table cliente_tab (nome text, cpf_cnpj text, endereco tipo_endereco, tele
 create table fornecedor_tab (nome text, cnpj text, endereco tipo_endereco, telefone text, marca text);
 create table peca_tab (peca_id text, nome text, localizacao text, quantidade integer, preco double precision);
 create table compras_tab (id integer, fornecedor text, peca text, preco double precision, quantidade integer);
-create table vendas_tab (id integer, cliente text, peca text, quantidade integer);
+-- vender inserts the first four columns, then sets the sale's preco.
+create table vendas_tab (id integer, cliente text, peca text, quantidade integer, preco double precision);
 create table saldo_tab (saldo_id integer, id_transacao integer, tipo_transacao text, saldo double precision);
 
 -- Opening balance: the latest balance is the row whose saldo_id equals the row count, and

@@ -113,8 +113,8 @@ public class ColecaoCliente {
 
 	public Cliente consulta(String cpf_cnpj) throws Excecao {
 			
-			try {
-				PreparedStatement stmt = con.prepareStatement("select * from cliente_tab where cpf_cnpj = ?");
+			try (PreparedStatement stmt = con.prepareStatement("select * from cliente_tab where cpf_cnpj = ?");
+					PreparedStatement stmt2 = con.prepareStatement("select endereco from cliente_tab t where cpf_cnpj = ?")) {
 				stmt.setString(1,cpf_cnpj);
 				OracleResultSet rset= (OracleResultSet) stmt.executeQuery();
 				// With no matching row, next() returns false and the getString calls below throw,
@@ -123,7 +123,6 @@ public class ColecaoCliente {
 				
 				// The address is an Oracle object column, read alone as a STRUCT so its attributes
 				// can be unpacked.
-				PreparedStatement stmt2 = con.prepareStatement("select endereco from cliente_tab t where cpf_cnpj = ?");
 				stmt2.setString(1,cpf_cnpj);
 				OracleResultSet rset2= (OracleResultSet) stmt2.executeQuery();
 				rset2.next();

@@ -109,8 +109,8 @@ public class ColecaoFornecedor {
 
 	public Fornecedor consulta(String cnpj) throws Excecao {
 			
-			try {
-				PreparedStatement stmt = con.prepareStatement("select * from fornecedor_tab where cnpj = ?");
+			try (PreparedStatement stmt = con.prepareStatement("select * from fornecedor_tab where cnpj = ?");
+					PreparedStatement stmt2 = con.prepareStatement("select endereco from fornecedor_tab t where cnpj = ?")) {
 				stmt.setString(1,cnpj);
 				OracleResultSet rset= (OracleResultSet) stmt.executeQuery();
 				// With no matching row, next() returns false and the getString calls below throw,
@@ -119,7 +119,6 @@ public class ColecaoFornecedor {
 				
 				// The address is an Oracle object column, read alone as a STRUCT so its attributes
 				// can be unpacked.
-				PreparedStatement stmt2 = con.prepareStatement("select endereco from fornecedor_tab t where cnpj = ?");
 				stmt2.setString(1,cnpj);
 				OracleResultSet rset2= (OracleResultSet) stmt2.executeQuery();
 				rset2.next();

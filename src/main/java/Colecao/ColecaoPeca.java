@@ -93,8 +93,7 @@ public class ColecaoPeca {
 
 		public Peca consulta(String id) throws Excecao {
 
-			try {
-				PreparedStatement stmt = con.prepareStatement("select * from peca_tab where peca_id = ?");
+			try (PreparedStatement stmt = con.prepareStatement("select * from peca_tab where peca_id = ?")) {
 				stmt.setString(1, id);
 				OracleResultSet rset = (OracleResultSet) stmt.executeQuery();
 				rset.next();
@@ -162,6 +161,11 @@ public class ColecaoPeca {
 				rset = (OracleResultSet)stmt1.executeQuery();
 				rset.next();
 				double preco = rset.getDouble("preco");
+				stmt1.close();
+				// The sale keeps the price it was made at, for the report.
+				stmt1 = con.prepareStatement("update vendas_tab set preco = ? where id = (select count(*) from vendas_tab) - 1");
+				stmt1.setDouble(1, preco);
+				stmt1.execute();
 				stmt1.close();
 				
 				System.out.print("depois de select preco");
@@ -263,6 +267,7 @@ public class ColecaoPeca {
 				retorno[i] = compra;
 				i++;
 				}
+				stmt.close();
 
 				return retorno;
 			} catch (SQLException e) {
@@ -291,12 +296,14 @@ public class ColecaoPeca {
 						
 				Venda venda = new Venda(rset.getString("peca"),
 												 rset.getString("cliente"),
-												 rset.getInt("quantidade")
+												 rset.getInt("quantidade"),
+												 rset.getDouble("preco")
 												);
 			
 				retorno[i] = venda;
 				i++;
 				}
+				stmt.close();
 
 				return retorno;
 			} catch (SQLException e) {
@@ -330,6 +337,7 @@ public class ColecaoPeca {
 				retorno[i] = saldo;
 				i++;
 				}
+				stmt.close();
 
 				return retorno;
 			} catch (SQLException e) {

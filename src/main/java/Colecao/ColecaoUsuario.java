@@ -111,15 +111,14 @@ public class ColecaoUsuario {
 
 	public Usuario consulta(String login) throws Excecao {
 			
-			try {
-				PreparedStatement stmt = con.prepareStatement("select * from usuario_tab where login = ?");
+			try (PreparedStatement stmt = con.prepareStatement("select * from usuario_tab where login = ?");
+					PreparedStatement stmt2 = con.prepareStatement("select endereco from usuario_tab t where login = ?")) {
 				stmt.setString(1,login);
 				OracleResultSet rset= (OracleResultSet) stmt.executeQuery();
 				// With no matching row, next() returns false and the reads below throw, which
 				// surfaces as Excecao; efetuarLogin relies on it for an unknown login.
 				rset.next();
 				
-				PreparedStatement stmt2 = con.prepareStatement("select endereco from usuario_tab t where login = ?");
 				stmt2.setString(1,login);
 				OracleResultSet rset2= (OracleResultSet) stmt2.executeQuery();
 				rset2.next();

@@ -195,7 +195,7 @@ public class Negocio_2 {
 				id_envolvido = vendas[transacao].get_cliente_cpf_cnpj();
 				peca = vendas[transacao].get_peca_id();
 				quantidade = vendas[transacao].get_quantidade();
-				preco = consultarPeca(peca).getPreco();		
+				preco = vendas[transacao].get_preco();		
 			}
 			extrato[i-1] = "OP: " + op + "\nPECA: " +  peca + " QTD: " + quantidade + " PRECO: " + preco + "\n" + envolvido + " " + id_envolvido + "\nSALDO: " + saldos[i].getSaldo() + "\n\n";
 			

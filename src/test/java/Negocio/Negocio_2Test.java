@@ -184,5 +184,8 @@ public class Negocio_2Test {
 		assertEquals("OP: Compra\nPECA: P1 QTD: 10 PRECO: 8.0\nFORNECEDOR: F1\nSALDO: -80.0\n\n", extrato[0]);
 		assertEquals("OP: Compra\nPECA: P2 QTD: 20 PRECO: 2.0\nFORNECEDOR: F1\nSALDO: -120.0\n\n", extrato[1]);
 		assertEquals("OP: Venda\nPECA: P1 QTD: 4 PRECO: 12.5\nCLIENTE: C1\nSALDO: -70.0\n\n", extrato[2]);
+		// The sale line keeps its own price once the part is gone.
+		negocio.removerPeca("P1");
+		assertEquals(extrato[2], negocio.gerarRelatorio()[2]);
 	}
 }
