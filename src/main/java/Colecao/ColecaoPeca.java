@@ -116,7 +116,7 @@ public class ColecaoPeca {
 		 * Precondition: quantidade must not exceed stock, since the new quantity is stored
 		 * unchecked. The price comes from peca_tab.
 		 */
-		public void vender(String peca_id, String cliente_cnpj, int quantidade) throws Excecao {
+		public void vender(String peca_id, String cliente_cpf_cnpj, int quantidade) throws Excecao {
 			try {
 				PreparedStatement stmt1 = con.prepareStatement("select quantidade from peca_tab where peca_id = ?");
 				stmt1.setString(1,peca_id );
@@ -138,7 +138,7 @@ public class ColecaoPeca {
 				 // Sale ids start at 0: the new id is the row count before the insert, so 3
 				 // existing sales give id 3. Ids must run 0..n-1.
 				 stmt1= con.prepareStatement("insert into vendas_tab values ((select count(*) from vendas_tab),?,?,?)");
-				stmt1.setString(1, cliente_cnpj);
+				stmt1.setString(1, cliente_cpf_cnpj);
 				stmt1.setString(2, peca_id);
 				stmt1.setInt(3, quantidade);
 			

@@ -67,12 +67,12 @@ public class NegocioPeca {
 		else throw new Excecao("Peca nao existe.");
 	}
 	
-	public void venderPeca(String id, String cnpj, int quantidade) throws Excecao
+	public void venderPeca(String id, String cpf_cnpj, int quantidade) throws Excecao
 	{
 		if(colecao_peca.existe(id) == true)
 		{
 			if(colecao_peca.consulta(id).getQuantidade() >= quantidade)
-				colecao_peca.vender(id, cnpj, quantidade);
+				colecao_peca.vender(id, cpf_cnpj, quantidade);
 			else throw new Excecao("Quantidade em estoque insuficiente para venda.");
 		}
 		else throw new Excecao("Peca nao existe.");

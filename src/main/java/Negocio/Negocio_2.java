@@ -50,9 +50,9 @@ public class Negocio_2 {
 		negocio_usuario.cadastrarUsuario(login, senha, nome, cpf, cidade, bairro, rua, numero, cep, telefone, data_nasc, tipo);
 	}
 	
-	public void removerUsuario(String cpf_cnpj) throws Excecao
+	public void removerUsuario(String login) throws Excecao
 	{
-		negocio_usuario.removerUsuario(cpf_cnpj);
+		negocio_usuario.removerUsuario(login);
 	}
 	
 	public void atualizarUsuario(String login, String senha, String nome, String cpf, String cidade, String bairro, String rua, String numero, String cep, String telefone, String data_nasc, int tipo) throws Excecao
@@ -60,26 +60,26 @@ public class Negocio_2 {
 		negocio_usuario.atualizarUsuario(login, senha, nome, cpf, cidade, bairro, rua, numero, cep, telefone, data_nasc, tipo);
 	}
 	
-	public Usuario consultarUsuario(String cpf) throws Excecao
+	public Usuario consultarUsuario(String login) throws Excecao
 	{
-		Usuario usuario = negocio_usuario.consultarUsuario(cpf);
+		Usuario usuario = negocio_usuario.consultarUsuario(login);
 		return usuario;
 	}
 	
 	//negocio cliente
-	public void cadastrarCliente(String nome, String cpf, String cidade, String bairro, String rua, String numero, String cep, String telefone, String data_nasc) throws Excecao
+	public void cadastrarCliente(String nome, String cpf_cnpj, String cidade, String bairro, String rua, String numero, String cep, String telefone, String data_nasc) throws Excecao
 	{
-		negocio_cliente.cadastrarCliente(nome, cpf, cidade, bairro, rua, numero, cep, telefone, data_nasc);
+		negocio_cliente.cadastrarCliente(nome, cpf_cnpj, cidade, bairro, rua, numero, cep, telefone, data_nasc);
 	}
 	
-	public void removerCliente(String cpf) throws Excecao
+	public void removerCliente(String cpf_cnpj) throws Excecao
 	{
-		negocio_cliente.removerCliente(cpf);
+		negocio_cliente.removerCliente(cpf_cnpj);
 	}
 	
-	public void atualizarCliente(String nome, String cpf, String cidade, String bairro, String rua, String numero, String cep, String telefone, String data_nasc) throws Excecao
+	public void atualizarCliente(String nome, String cpf_cnpj, String cidade, String bairro, String rua, String numero, String cep, String telefone, String data_nasc) throws Excecao
 	{
-		negocio_cliente.atualizarCliente(nome, cpf, cidade,  bairro,  rua,  numero,  cep, telefone,  data_nasc);
+		negocio_cliente.atualizarCliente(nome, cpf_cnpj, cidade,  bairro,  rua,  numero,  cep, telefone,  data_nasc);
 	}
 	
 	public Cliente consultarCliente(String cpf_cnpj) throws Excecao
