@@ -38,8 +38,7 @@ public class ColecaoCliente {
 			return retorno;
 			
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLExecption  Metodo existe Class ColecaoCliente\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLExecption  Metodo existe Class ColecaoCliente\n"+e.getMessage());
 		}
 	}
 
@@ -62,8 +61,7 @@ public class ColecaoCliente {
 				return;
 			
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLExecption  Metodo inserir Class ColecaoCliente\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLExecption  Metodo inserir Class ColecaoCliente\n"+e.getMessage());
 		}
 		
 	}
@@ -79,8 +77,7 @@ public class ColecaoCliente {
 				stmt.close();
 				return;	
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo remover Class ColecaoCliente\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo remover Class ColecaoCliente\n"+e.getMessage());
 			}
 		
 		}
@@ -104,8 +101,7 @@ public class ColecaoCliente {
 				stmt.close();
 				return;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo atualizar Class ColecaoCliente\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo atualizar Class ColecaoCliente\n"+e.getMessage());
 			}
 		
 		}
@@ -141,8 +137,7 @@ public class ColecaoCliente {
 				stmt2.close();				
 				return cliente;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo consulta Class ColecaoCliente\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo consulta Class ColecaoCliente\n"+e.getMessage());
 			}
 		
 	}

@@ -38,8 +38,7 @@ public class ColecaoFornecedor {
 			return retorno;
 			
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLExecption  Metodo existe Class ColecaoForncedor\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLExecption  Metodo existe Class ColecaoForncedor\n"+e.getMessage());
 		}
 	}
 	
@@ -62,8 +61,7 @@ public class ColecaoFornecedor {
 				return;
 			
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLExecption  Metodo inserir Class ColecaoFornecedor\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLExecption  Metodo inserir Class ColecaoFornecedor\n"+e.getMessage());
 		}
 		
 	}
@@ -79,8 +77,7 @@ public class ColecaoFornecedor {
 				stmt.close();
 				return;	
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo remover Class ColecaoFornecedor\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo remover Class ColecaoFornecedor\n"+e.getMessage());
 			}
 		}
 		
@@ -102,8 +99,7 @@ public class ColecaoFornecedor {
 				stmt.close();
 				return;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo atualizar Class ColecaoFornecedor\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo atualizar Class ColecaoFornecedor\n"+e.getMessage());
 			}
 		}
 
@@ -137,8 +133,7 @@ public class ColecaoFornecedor {
 				stmt2.close();
 				return fornecedor;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo existe Class ColecaoFornecedor\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo existe Class ColecaoFornecedor\n"+e.getMessage());
 			}
 	}
 	

@@ -32,8 +32,7 @@ public class ColecaoPeca {
 				return retorno;
 				
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo existe Class ColecaoPeca \n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo existe Class ColecaoPeca \n"+e.getMessage());
 			}
 		}
 
@@ -51,8 +50,7 @@ public class ColecaoPeca {
 				return;
 				
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo inserir Class ColecaoPeca \n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo inserir Class ColecaoPeca \n"+e.getMessage());
 			}
 			
 		}
@@ -65,8 +63,7 @@ public class ColecaoPeca {
 				stmt.close();
 				return;	
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo remover Class ColecaoPeca \n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo remover Class ColecaoPeca \n"+e.getMessage());
 			}
 		}
 
@@ -83,8 +80,7 @@ public class ColecaoPeca {
 					return;
 				
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo atualizar Class ColecaoPeca\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo atualizar Class ColecaoPeca\n"+e.getMessage());
 			}
 
 		}
@@ -103,8 +99,7 @@ public class ColecaoPeca {
 				return peca;
 
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo consulta Class ColecaoPeca \n" + e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo consulta Class ColecaoPeca \n" + e.getMessage());
 			}
 
 		}
@@ -181,8 +176,7 @@ public class ColecaoPeca {
 				stmt1.execute();
 				stmt1.close();
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo vender Class ColecaoPeca \n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo vender Class ColecaoPeca \n"+e.getMessage());
 			}
 		}
 	
@@ -231,8 +225,7 @@ public class ColecaoPeca {
 				stmt1.close();
 				
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo comprar Class ColecaoPeca \n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo comprar Class ColecaoPeca \n"+e.getMessage());
 			}
 		
 		}
@@ -271,8 +264,7 @@ public class ColecaoPeca {
 
 				return retorno;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo consultarCompras Class ColecaoPeca \n" + e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo consultarCompras Class ColecaoPeca \n" + e.getMessage());
 			}
 
 		}
@@ -307,8 +299,7 @@ public class ColecaoPeca {
 
 				return retorno;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo consultarVendas Class ColecaoPeca \n" + e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo consultarVendas Class ColecaoPeca \n" + e.getMessage());
 			}
 
 		}
@@ -341,8 +332,7 @@ public class ColecaoPeca {
 
 				return retorno;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLExecption  Metodo consultarSaldos Class ColecaoPeca \n" + e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLExecption  Metodo consultarSaldos Class ColecaoPeca \n" + e.getMessage());
 			}
 
 		}

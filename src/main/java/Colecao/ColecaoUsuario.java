@@ -36,8 +36,7 @@ public class ColecaoUsuario {
 			return retorno;
 			
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLException Metodo existe Class ColecaoUsuario\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLException Metodo existe Class ColecaoUsuario\n"+e.getMessage());
 		}
 	}
 
@@ -63,8 +62,7 @@ public class ColecaoUsuario {
 				return;
 			
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLException Metodo inserir Class ColecaoUsuario\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLException Metodo inserir Class ColecaoUsuario\n"+e.getMessage());
 		}
 	}
 	
@@ -79,8 +77,7 @@ public class ColecaoUsuario {
 				stmt.close();
 				return;	
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo remover Class ColecaoUsuario\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo remover Class ColecaoUsuario\n"+e.getMessage());
 			}
 		}
 
@@ -104,8 +101,7 @@ public class ColecaoUsuario {
 				stmt.close();
 				return;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo atualizar Class ColecaoUsuario\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo atualizar Class ColecaoUsuario\n"+e.getMessage());
 			}
 		}
 
@@ -136,8 +132,7 @@ public class ColecaoUsuario {
 				stmt2.close();
 				return usuario;
 			} catch (SQLException e) {
-				Excecao excecao = new Excecao("SQLException Metodo consulta Class ColecaoUsuario\n"+e.getMessage());
-				throw excecao;
+				throw new Excecao("SQLException Metodo consulta Class ColecaoUsuario\n"+e.getMessage());
 			}
 	}
 	

@@ -27,11 +27,9 @@ public class Colecao_2 {
 			propriedades.load(entrada);
 			conexao = DriverManager.getConnection(propriedades.getProperty("url"), propriedades.getProperty("user"), propriedades.getProperty("password"));
 		} catch (SQLException e) {
-			Excecao excecao = new Excecao("SQLException Construtor Class Colecao_2\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("SQLException Construtor Class Colecao_2\n"+e.getMessage());
 		} catch (IOException e) {
-			Excecao excecao = new Excecao("IOException Construtor Class Colecao_2\n"+e.getMessage());
-			throw excecao;
+			throw new Excecao("IOException Construtor Class Colecao_2\n"+e.getMessage());
 		}
 		colecao_cliente = new ColecaoCliente(this);
 		colecao_fornecedor = new ColecaoFornecedor(this);

@@ -53,11 +53,9 @@ public class NegocioCliente {
 	
 	public Cliente consultarCliente(String cpf_cnpj) throws Excecao
 	{
-		Cliente cliente;
 		if(colecao_cliente.existe(cpf_cnpj) == false)
 			throw new Excecao("Cliente nao existe");
-		cliente = colecao_cliente.consulta(cpf_cnpj);
-		return cliente;
+		return colecao_cliente.consulta(cpf_cnpj);
 	}
 	
 }

@@ -55,11 +55,9 @@ public class NegocioFornecedor {
 	
 	public Fornecedor consultarFornecedor(String cnpj) throws Excecao
 	{
-		Fornecedor fornecedor;
 		if(colecao_fornecedor.existe(cnpj) == false)
 			throw new Excecao("Fornecedor nao existe");
-		fornecedor = colecao_fornecedor.consulta(cnpj);
-		return fornecedor;
+		return colecao_fornecedor.consulta(cnpj);
 	}
 	
 }

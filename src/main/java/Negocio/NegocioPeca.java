@@ -53,11 +53,9 @@ public class NegocioPeca {
 	
 	public Peca consultarPeca(String id) throws Excecao
 	{
-		Peca peca;
 		if(colecao_peca.existe(id) == false)
 			throw new Excecao("Peca nao existe.");
-		peca = colecao_peca.consulta(id);
-		return peca;
+		return colecao_peca.consulta(id);
 	}
 	
 	public void comprarPeca(String id, String cnpj, int quantidade, double preco) throws Excecao

@@ -64,13 +64,11 @@ public class NegocioUsuario {
 	
 	public Usuario consultarUsuario(String login) throws Excecao
 	{
-		Usuario usuario;
 		if(colecao_usuario.existe(login) == false)
 		{
 			throw new Excecao("Usuario nao existe");
 		}
-		usuario = colecao_usuario.consulta(login);
-		return usuario;
+		return colecao_usuario.consulta(login);
 	}
 	
 }

@@ -62,8 +62,7 @@ public class Negocio_2 {
 	
 	public Usuario consultarUsuario(String login) throws Excecao
 	{
-		Usuario usuario = negocio_usuario.consultarUsuario(login);
-		return usuario;
+		return negocio_usuario.consultarUsuario(login);
 	}
 	
 	//negocio cliente
@@ -84,8 +83,7 @@ public class Negocio_2 {
 	
 	public Cliente consultarCliente(String cpf_cnpj) throws Excecao
 	{
-		Cliente cliente = negocio_cliente.consultarCliente(cpf_cnpj);
-		return cliente;
+		return negocio_cliente.consultarCliente(cpf_cnpj);
 	}
 	
 	//negocio fornecedor
@@ -106,8 +104,7 @@ public class Negocio_2 {
 	
 	public Fornecedor consultarFornecedor(String cnpj) throws Excecao
 	{
-		Fornecedor fornecedor = negocio_fornecedor.consultarFornecedor(cnpj);
-		return fornecedor;
+		return negocio_fornecedor.consultarFornecedor(cnpj);
 	}
 	
 	//negocio peca
@@ -128,8 +125,7 @@ public class Negocio_2 {
 	
 	public Peca consultarPeca(String id) throws Excecao
 	{
-		Peca peca = negocio_peca.consultarPeca(id);
-		return peca;
+		return negocio_peca.consultarPeca(id);
 	}
 	
 	public void comprarPeca(String id, String cnpj, int quantidade, double preco) throws Excecao
